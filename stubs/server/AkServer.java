@@ -1,5 +1,4 @@
 // Stand-in for the game SDK framework's backend server (sdkframe.php), on loopback only.
-// Start: java stubs/server/AkServer.java [port]
 package server;
 
 import com.sun.net.httpserver.HttpServer;

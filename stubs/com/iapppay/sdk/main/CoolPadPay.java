@@ -10,11 +10,13 @@ public class CoolPadPay {
 
 	private static int sResultCode = 1;
 	public static String sSignData;
+	public static String sOpenId;
 
 	public static void init(Activity activity, int screen, String appId) {
 	}
 
 	public static AccountBean buildAccount(Activity activity, String token, String appId, String openId) {
+		sOpenId = openId;
 		return new AccountBean();
 	}
 

@@ -29,6 +29,6 @@ public class Coolcloud {
 	}
 
 	public GameAssistApi getGameAssistApi(Activity activity) {
-		return new GameAssistApi();
+		return GameAssistApi.sLast = new GameAssistApi();
 	}
 }

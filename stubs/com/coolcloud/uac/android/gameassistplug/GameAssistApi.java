@@ -11,10 +11,6 @@ public class GameAssistApi {
 	public boolean mShowing = true;
 	private SwitchingAccount mListener;
 
-	public GameAssistApi() {
-		sLast = this;
-	}
-
 	public void setIsShowAssist(boolean show) {
 		mShowing = show;
 	}

@@ -157,6 +157,7 @@ public class CoolpadSDK {
 		if(mCoolcloud != null) {
 			mCoolcloud.logout(mActivity);
 		}
+		mUid = null;
 		/**
 		 * 注销SDK退出悬浮窗
 		 */
@@ -216,6 +217,8 @@ public class CoolpadSDK {
 						
 						mUid = data.getString("uid");
 						mAccount = data.getString("account");
+						mAccessToken = data.optString("access_token");
+						mOpenId = data.optString("nick_name");
 						
 						AkSDKConfig.sUid = mUid;
 						AkSDKConfig.sAccount = mAccount;

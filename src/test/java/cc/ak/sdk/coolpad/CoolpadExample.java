@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** The game's part; the README starts the server stand-in first. */
+/** The game's part; start AkServer first. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolpadExample {
 

@@ -94,11 +94,12 @@ public class CoolpadSDKTest {
 		assertEquals(5, answer(window::tapSwitchAccount));
 		assertNotEquals(uid, AkSDKConfig.sUid);
 		assertTrue(window.mShowing);
+		answer(() -> AkSDK.getInstance().pay(param("d60", 6)));
+		assertEquals(AkSDKConfig.sUid, CoolPadPay.sOpenId);
 	}
 
 	@Test
 	public void floatWindowFollowsActivityAndHidesOnLogout() throws Exception {
-		AkSDK.getInstance().onResume();
 		GameAssistApi window = login();
 		AkSDK.getInstance().onPause();
 		assertFalse(window.mShowing);
