@@ -128,7 +128,7 @@ public class CoolpadSDK {
 						AkSDKConfig.sAccount = mAccount;
 						
 						if (mGameAssistApi == null) {
-							mGameAssistApi = (GameAssistApi) mCoolcloud.getGameAssistApi(mActivity);
+							mGameAssistApi = mCoolcloud.getGameAssistApi(mActivity);
 							mGameAssistApi.addOnSwitchingAccountListen(new GameAssistApi.SwitchingAccount() {
 								@Override
 								public void onSwitchingAccounts() {
@@ -251,14 +251,12 @@ public class CoolpadSDK {
 			obj.put("price", price);
 			obj.put("appuserid", appuserid);
 			
-			String privateInfo = cpprivateinfo;
-			if (!TextUtils.isEmpty(privateInfo)) {
-				obj.put("cpprivateinfo", privateInfo);
+			if (!TextUtils.isEmpty(cpprivateinfo)) {
+				obj.put("cpprivateinfo", cpprivateinfo);
 			}
 			
-			String notifyUrl = String.format("%ssdkframe.php?act=pnotify&type=%s&gid=%s&cid=%s", new String[]{
-					AkSDKConfig.AK_URL, AkSDKConfig.AK_CTYPE, AkSDKConfig.AK_GID, AkSDKConfig.AK_CID
-			});
+			String notifyUrl = String.format("%ssdkframe.php?act=pnotify&type=%s&gid=%s&cid=%s",
+					AkSDKConfig.AK_URL, AkSDKConfig.AK_CTYPE, AkSDKConfig.AK_GID, AkSDKConfig.AK_CID);
 			if (!TextUtils.isEmpty(notifyUrl)) {
 				obj.put("notifyurl", notifyUrl);
 			}
