@@ -104,14 +104,14 @@ public class CoolpadSDK {
 			this.mScreen = 0;
 		}
 		
-		Bundle mInput = new Bundle();
-		mInput.putInt("screenOrientation", this.mScreen);
-		mInput.putString("scope", "get_basic_userinfo"); 
-		mInput.putString("responseType", "code");
+		Bundle input = new Bundle();
+		input.putInt("screenOrientation", this.mScreen);
+		input.putString("scope", "get_basic_userinfo"); 
+		input.putString("responseType", "code");
 		if(mCoolcloud == null) {
 			return;
 		}
-		mCoolcloud.login(mActivity, mInput, new Handler(mActivity.getMainLooper()), new OnResultListener() {
+		mCoolcloud.login(mActivity, input, new Handler(mActivity.getMainLooper()), new OnResultListener() {
 			@Override
 			public void onResult(Bundle result) {
 				String authCode = result.getString("code");
@@ -191,9 +191,9 @@ public class CoolpadSDK {
     }
 
 	private void coolpadPay(AkPayParam param) {
-		String genUrl = genUrl(mAppId, mUid, param.getExtension(), mPriKey, productIdToWaresid(param.getProductId()), param.getPrice(), param.getOrderID());
+		String signData = genUrl(mAppId, mUid, param.getExtension(), mPriKey, productIdToWaresid(param.getProductId()), param.getPrice(), param.getOrderID());
 		AccountBean account = CoolPadPay.buildAccount(mActivity, mAccessToken, mAppId, mOpenId);
-        CoolPadPay.startPay(mActivity, genUrl, account, new IPayResultCallback() {
+        CoolPadPay.startPay(mActivity, signData, account, new IPayResultCallback() {
 			@Override
 			public void onPayResult(int resultCode, String signvalue, String resultInfo) {
 				disposePayResult(resultCode);
@@ -202,15 +202,15 @@ public class CoolpadSDK {
 	}
 	
 	private void doSwitchAccount() {
-		Bundle mInput = new Bundle();
-		mInput.putInt("screenOrientation", mScreen);
-		mInput.putString("scope", "get_basic_userinfo"); 
-		mInput.putString("responseType", "code");
+		Bundle input = new Bundle();
+		input.putInt("screenOrientation", mScreen);
+		input.putString("scope", "get_basic_userinfo"); 
+		input.putString("responseType", "code");
 		
-		mCoolcloud.loginNew(mActivity, mInput, new Handler(), new OnResultListener() {
+		mCoolcloud.loginNew(mActivity, input, new Handler(), new OnResultListener() {
 			@Override
-			public void onResult(Bundle re) {
-				mTokenCode = re.getString("code");
+			public void onResult(Bundle result) {
+				mTokenCode = result.getString("code");
 				HttpUtil.reLogin(mActivity, mTokenCode, new HttpUtil.SuccessCallback() {
 					@Override
 					public void onSuccess(JSONObject data) throws Exception {
@@ -279,12 +279,12 @@ public class CoolpadSDK {
 		return signdata;
 	}
 
-	private int parseProductId(String proudctId) {
+	private int parseProductId(String productId) {
 		int waresid = -1;
 		try {
-			if (!TextUtils.isEmpty(proudctId)) {
+			if (!TextUtils.isEmpty(productId)) {
 				Pattern pattern = Pattern.compile("[^0-9]");
-				String parse = pattern.matcher(proudctId).replaceAll("");
+				String parse = pattern.matcher(productId).replaceAll("");
 				waresid = Integer.parseInt(parse);
 			}
 		} catch (Exception e) {
